@@ -1,0 +1,15 @@
+// Stand-in for Blaze3D's RenderPipeline: a named pipeline, nothing is rendered.
+package com.mojang.blaze3d.pipeline;
+
+public final class RenderPipeline {
+    private final String location;
+
+    public RenderPipeline(String location) {
+        this.location = location;
+    }
+
+    @Override
+    public String toString() {
+        return location;
+    }
+}
