@@ -341,12 +341,6 @@ public final class LorroRiaColorPickerScreen extends Screen {
         // Dim background
         context.fill(0, 0, width, height, 0xC0101010);
 
-        // Draws the widgets (EditBox, Buttons) before the manual drawing
-        super.extractRenderState(context, mouseX, mouseY, delta);
-
-        // Title
-        context.centeredText(this.font, this.title, width / 2, 5, 0xFFFFFF);
-
         // Update coloring mode button label (cycles on click, so label changes)
         if (coloringModeButton != null) {
             // Refreshed every frame because the mode is stored in LorroRiaClient and cycling
@@ -355,6 +349,12 @@ public final class LorroRiaColorPickerScreen extends Screen {
         }
         // Sync rainbow speed slider from its source
         if (rainbowSpeedSlider != null) rainbowSpeedSlider.syncFromSource();
+
+        // Draws the widgets (EditBox, Buttons) before the manual drawing
+        super.extractRenderState(context, mouseX, mouseY, delta);
+
+        // Title
+        context.centeredText(this.font, this.title, width / 2, 5, 0xFFFFFF);
 
         // Draw picker widget manually (overlays on top)
         drawColorPicker(context, mouseX, mouseY);
