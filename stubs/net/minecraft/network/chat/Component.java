@@ -50,11 +50,6 @@ public final class Component {
         return String.format(language().getOrDefault(text, text), shown);
     }
 
-    @Override
-    public String toString() {
-        return getString();
-    }
-
     private static synchronized Map<String, String> language() {
         if (language == null) {
             language = new HashMap<>();

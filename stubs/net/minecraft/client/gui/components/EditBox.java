@@ -25,10 +25,6 @@ public class EditBox extends AbstractWidget {
         this.value = value.length() > maxLength ? value.substring(0, maxLength) : value;
     }
 
-    public String getValue() {
-        return value;
-    }
-
     public void setResponder(Consumer<String> responder) {
         this.responder = responder;
     }
