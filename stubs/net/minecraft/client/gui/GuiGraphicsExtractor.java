@@ -23,8 +23,10 @@ public class GuiGraphicsExtractor {
         record(String.format("fill %d,%d %d,%d #%08X", x1, y1, x2, y2, argb));
     }
 
-    public void centeredText(Font font, Component text, int x, int y, int rgb) {
-        record(String.format("text \"%s\" at %d,%d #%06X", text.getString(), x, y, rgb));
+    /** Like the game, text whose colour has a zero alpha byte is not drawn. */
+    public void centeredText(Font font, Component text, int x, int y, int argb) {
+        if (argb >>> 24 == 0) return;
+        record(String.format("text \"%s\" at %d,%d #%08X", text.getString(), x, y, argb));
     }
 
     public void blit(RenderPipeline pipeline, Identifier texture, int x, int y, float u, float v,

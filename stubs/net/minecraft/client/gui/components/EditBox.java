@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EditBox: one line of text; typing appends and Backspace deletes at the end.
+// Stand-in for Minecraft's EditBox: one line of text; setValue, typing (appended) and Backspace (at the end) each hand the new text to the responder.
 package net.minecraft.client.gui.components;
 
 import java.util.function.Consumer;
@@ -23,6 +23,7 @@ public class EditBox extends AbstractWidget {
 
     public void setValue(String value) {
         this.value = value.length() > maxLength ? value.substring(0, maxLength) : value;
+        responder.accept(this.value);
     }
 
     public void setResponder(Consumer<String> responder) {
