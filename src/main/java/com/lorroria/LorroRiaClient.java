@@ -44,8 +44,8 @@ public final class LorroRiaClient implements ClientModInitializer {
     private void registerKeybindings() {
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // Hotkeys are ignored until a player exists, which matches openScreen's own player
-            // check.
-            if (client.player == null) return;
+            // check, and while a screen is open, so typing or binding a key does not fire them.
+            if (client.player == null || client.screen != null) return;
             checkHotkeys(client);
         });
     }

@@ -233,6 +233,9 @@ public final class LorroRiaColorPickerScreen extends Screen {
         if (hex.length() != 6) return;
         try {
             int rgb = Integer.parseInt(hex, 16);
+            // The current color, as syncHexBox writes it, keeps its hue, so a gray or black
+            // picked in the square does not reset the hue to red.
+            if (rgb == ((colorR << 16) | (colorG << 8) | colorB)) return;
             colorR = (rgb >> 16) & 0xFF;
             colorG = (rgb >> 8) & 0xFF;
             colorB = rgb & 0xFF;
@@ -354,7 +357,7 @@ public final class LorroRiaColorPickerScreen extends Screen {
         super.extractRenderState(context, mouseX, mouseY, delta);
 
         // Title
-        context.centeredText(this.font, this.title, width / 2, 5, 0xFFFFFF);
+        context.centeredText(this.font, this.title, width / 2, 5, 0xFFFFFFFF);
 
         // Draw picker widget manually (overlays on top)
         drawColorPicker(context, mouseX, mouseY);
@@ -494,9 +497,9 @@ public final class LorroRiaColorPickerScreen extends Screen {
         context.fill(brightIndicatorX - 1, brightnessY - 2, brightIndicatorX + 1, brightnessY + BAR_HEIGHT + 2, 0xFF000000 | hsbToRgb(hue, saturation, brightness));
 
         // Labels
-        context.centeredText(this.font, Component.translatable("screen.lorroria.saturation_picker"), pickerX + PICKER_SIZE / 2, pickerY - 10, 0xAAAAAA);
-        context.centeredText(this.font, Component.translatable("screen.lorroria.hue_picker"), gradientX + GRADIENT_WIDTH / 2, gradientY - 10, 0xAAAAAA);
-        context.centeredText(this.font, Component.translatable("screen.lorroria.brightness_picker"), brightnessX + PICKER_SIZE / 2, brightnessY - 10, 0xAAAAAA);
+        context.centeredText(this.font, Component.translatable("screen.lorroria.saturation_picker"), pickerX + PICKER_SIZE / 2, pickerY - 10, 0xFFAAAAAA);
+        context.centeredText(this.font, Component.translatable("screen.lorroria.hue_picker"), gradientX + GRADIENT_WIDTH / 2, gradientY - 10, 0xFFAAAAAA);
+        context.centeredText(this.font, Component.translatable("screen.lorroria.brightness_picker"), brightnessX + PICKER_SIZE / 2, brightnessY - 10, 0xFFAAAAAA);
     }
 
     private void drawColorPreview(GuiGraphicsExtractor context) {
@@ -510,11 +513,11 @@ public final class LorroRiaColorPickerScreen extends Screen {
         context.fill(previewX, previewY, previewX + previewSize, previewY + previewSize, previewColor);
         drawOutline(context, previewX, previewY, previewSize, previewSize, 0xFFFFFFFF);
 
-        context.centeredText(this.font, Component.translatable("screen.lorroria.current_color"), previewX + previewSize + 6, previewY + 5, 0xAAAAAA);
-        context.centeredText(this.font, Component.literal(String.format("R: %d", colorR)), previewX + previewSize + 6, previewY + 15, 0xFF5555);
-        context.centeredText(this.font, Component.literal(String.format("G: %d", colorG)), previewX + previewSize + 6, previewY + 24, 0x55FF55);
-        context.centeredText(this.font, Component.literal(String.format("B: %d", colorB)), previewX + previewSize + 6, previewY + 33, 0x5555FF);
-        context.centeredText(this.font, Component.literal(String.format("A: %d%%", Math.round(opacity / 255f * 100))), previewX + previewSize + 6, previewY + 42, 0xAAAAAA);
+        context.centeredText(this.font, Component.translatable("screen.lorroria.current_color"), previewX + previewSize + 6, previewY + 5, 0xFFAAAAAA);
+        context.centeredText(this.font, Component.literal(String.format("R: %d", colorR)), previewX + previewSize + 6, previewY + 15, 0xFFFF5555);
+        context.centeredText(this.font, Component.literal(String.format("G: %d", colorG)), previewX + previewSize + 6, previewY + 24, 0xFF55FF55);
+        context.centeredText(this.font, Component.literal(String.format("B: %d", colorB)), previewX + previewSize + 6, previewY + 33, 0xFF5555FF);
+        context.centeredText(this.font, Component.literal(String.format("A: %d%%", Math.round(opacity / 255f * 100))), previewX + previewSize + 6, previewY + 42, 0xFFAAAAAA);
     }
 
     // ====================================================================

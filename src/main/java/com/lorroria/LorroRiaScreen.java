@@ -119,7 +119,7 @@ public final class LorroRiaScreen extends Screen {
         // The backdrop is drawn before super, so the widgets appear on top of it.
         context.fill(0, 0, this.width, this.height, 0xC0101010);
         super.extractRenderState(context, mouseX, mouseY, delta);
-        context.centeredText(this.font, this.title, this.width / 2, 15, 0xFFFFFF);
+        context.centeredText(this.font, this.title, this.width / 2, 15, 0xFFFFFFFF);
 
         // Swatches sit 10 px right of the column's right edge, at width / 2 + 100.
         int previewX = this.width / 2 + 110;
@@ -133,7 +133,7 @@ public final class LorroRiaScreen extends Screen {
         context.fill(previewX - 1, previewY, previewX, previewY + 16, 0xFFFFFFFF);
         context.fill(previewX + 16, previewY, previewX + 17, previewY + 16, 0xFFFFFFFF);
         // The label shows RGB only and drops the alpha channel.
-        context.centeredText(this.font, Component.literal(formatHex(outlineColor)), previewX + 8, previewY + 20, 0xAAAAAA);
+        context.centeredText(this.font, Component.literal(formatHex(outlineColor)), previewX + 8, previewY + 20, 0xFFAAAAAA);
 
         int fillColor = LorroRiaClient.getEffectiveFillColor();
         // The fill swatch sits 32 px below the outline swatch, using the same frame layout.
@@ -142,16 +142,16 @@ public final class LorroRiaScreen extends Screen {
         context.fill(previewX - 1, previewY + 48, previewX + 17, previewY + 49, 0xFFFFFFFF);
         context.fill(previewX - 1, previewY + 32, previewX, previewY + 48, 0xFFFFFFFF);
         context.fill(previewX + 16, previewY + 32, previewX + 17, previewY + 48, 0xFFFFFFFF);
-        context.centeredText(this.font, Component.literal(formatHex(fillColor)), previewX + 8, previewY + 52, 0xAAAAAA);
+        context.centeredText(this.font, Component.literal(formatHex(fillColor)), previewX + 8, previewY + 52, 0xFFAAAAAA);
 
         context.centeredText(this.font, Component.translatable("screen.lorroria.state_label",
             LorroRiaClient.isOverlayEnabled() ? Component.translatable("screen.lorroria.state.on") : Component.translatable("screen.lorroria.state.off")), this.width / 2, this.height / 4 - 5,
-            LorroRiaClient.isOverlayEnabled() ? 0x8BFF8B : 0xFF9B9B);
+            LorroRiaClient.isOverlayEnabled() ? 0xFF8BFF8B : 0xFFFF9B9B);
 
         // Drawn last, so the dimming covers every widget while a key is being captured.
         if (waitingForToggleKey || waitingForMenuKey) {
             context.fill(0, 0, this.width, this.height, 0x80000000);
-            context.centeredText(this.font, Component.translatable("screen.lorroria.press_key"), this.width / 2, this.height / 2, 0xFFFFFF);
+            context.centeredText(this.font, Component.translatable("screen.lorroria.press_key"), this.width / 2, this.height / 2, 0xFFFFFFFF);
         }
     }
 

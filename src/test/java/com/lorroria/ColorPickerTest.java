@@ -29,6 +29,8 @@ class ColorPickerTest {
     void hueSquareBrightnessAndOpacityAreStoredByDone() {
         TestGame.act("click 460 180");
         assertPreview(0, 255, 0);
+        TestGame.act("drag 252 130 410 130");
+        assertPreview(0, 255, 0);
         TestGame.act("drag 260 140 327 205");
         assertPreview(64, 128, 64);
         TestGame.act("click 372 298", "drag 477 270 552 270");

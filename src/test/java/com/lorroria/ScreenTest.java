@@ -19,7 +19,7 @@ class ScreenTest {
     @Test
     void optionsScreenTogglesSlidesShowsSwatchesAndSavesAtOnce() {
         String frame = TestGame.act("key T", "frame");
-        assertTrue(frame.contains("text \"Overlay: OFF\""), frame);
+        assertTrue(frame.contains("text \"LorroRia Options\"") && frame.contains("text \"Overlay: OFF\""), frame);
         assertTrue(frame.contains("text \"#FF0000\""), frame);
         TestGame.act("click 400 140", "click 400 164", "click 400 188", "click 350 212", "click 450 212",
                 "drag 330 260 526 260");
@@ -50,6 +50,7 @@ class ScreenTest {
         assertTrue(TestGame.act("frame").contains("Press a key"));
         TestGame.act("key K");
         assertEquals(75, TestGame.saved().get("toggleHotkey").getAsInt());
+        assertFalse(TestGame.saved().get("overlayEnabled").getAsBoolean(), "not fired while the screen is open");
         TestGame.act("click 450 284", "key ESCAPE");
         assertEquals(-1, TestGame.saved().get("menuHotkey").getAsInt());
         assertEquals("LorroRia Options", TestGame.title(), "Escape unbinds instead of closing");
