@@ -33,16 +33,14 @@ public class EditBox extends AbstractWidget {
     @Override
     public boolean charTyped(char character) {
         if (value.length() >= maxLength) return false;
-        value += character;
-        responder.accept(value);
+        setValue(value + character);
         return true;
     }
 
     @Override
     public boolean keyPressed(KeyEvent input) {
         if (input.key() != GLFW.GLFW_KEY_BACKSPACE || value.isEmpty()) return false;
-        value = value.substring(0, value.length() - 1);
-        responder.accept(value);
+        setValue(value.substring(0, value.length() - 1));
         return true;
     }
 
