@@ -10,13 +10,15 @@ import net.fabricmc.fabric.api.client.rendering.v1.level.LevelRenderContext;
 import net.fabricmc.fabric.api.client.rendering.v1.level.LevelRenderEvents;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.input.KeyEvent;
-import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.gizmos.GizmoStyle;
 import net.minecraft.gizmos.Gizmos;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.Vec3;
 
 /**
  * Client entry point that draws a box around the entity under the crosshair. Every setter below
@@ -66,7 +68,7 @@ public final class LorroRiaClient implements ClientModInitializer {
 
     private static boolean isHotkeyPressed(Minecraft client, int keyCode) {
         // -1 marks an unbound hotkey, and the window is never queried for it.
-        if (keyCode == -1) return false;
+        if (keyCode == LorroRiaConfig.NONE_KEY) return false;
         return InputConstants.isKeyDown(client.getWindow(), keyCode);
     }
 
@@ -120,7 +122,7 @@ public final class LorroRiaClient implements ClientModInitializer {
             // This is the fraction of the current tick, used to place the box between the entity's
             // old and current positions.
             float tickProgress = client.getDeltaTracker().getGameTimeDeltaPartialTick(true);
-            net.minecraft.world.phys.AABB box = worldBox(entity, tickProgress);
+            AABB box = worldBox(entity, tickProgress);
             float time = animationClock();
 
             // This message is logged only for the first frame of the session, because the flag is
@@ -130,14 +132,13 @@ public final class LorroRiaClient implements ClientModInitializer {
                 LorroRia.LOGGER.info("Entity Overlay rendering (Gizmos) for {}", entity.getName().getString());
             }
 
-            LevelRenderer levelRenderer = client.levelRenderer;
             // Gizmos emitted inside this block belong to this frame's collection. The collection
             // is closed even if drawing throws.
-            try (Gizmos.TemporaryCollection ignored = levelRenderer.collectPerFrameGizmos()) {
+            try (Gizmos.TemporaryCollection ignored = client.levelRenderer.collectPerFrameGizmos()) {
                 if (fillEnabled) {
                     // Rainbow mode colours each face or edge by its direction from the centre, so
                     // it cannot use one cuboid colour.
-                    if ("rainbow".equals(getFillColoringMode())) {
+                    if (MODE_RAINBOW.equals(getFillColoringMode())) {
                         drawRainbowFill(box, getFillAlpha(), getFillRainbowSpeed());
                     } else {
                         int fillColor = renderColor(getFillColoringMode(), getFillRainbowSpeed(), getFillR(), getFillG(), getFillB(), getFillAlpha(), time);
@@ -145,7 +146,7 @@ public final class LorroRiaClient implements ClientModInitializer {
                     }
                 }
                 if (outlineEnabled) {
-                    if ("rainbow".equals(getOutlineColoringMode())) {
+                    if (MODE_RAINBOW.equals(getOutlineColoringMode())) {
                         drawRainbowOutline(box, getOutlineAlpha(), getOutlineRainbowSpeed(), getLineWidth());
                     } else {
                         int outlineColor = renderColor(getOutlineColoringMode(), getOutlineRainbowSpeed(), getOutlineR(), getOutlineG(), getOutlineB(), getOutlineAlpha(), time);
@@ -161,21 +162,21 @@ public final class LorroRiaClient implements ClientModInitializer {
     private static boolean overlayLogOnce = false;
 
     // Bounding box moved to the entity's interpolated position for this frame
-    private static net.minecraft.world.phys.AABB worldBox(Entity entity, float tickProgress) {
-        net.minecraft.world.phys.AABB box = entity.getBoundingBox();
+    private static AABB worldBox(Entity entity, float tickProgress) {
+        AABB box = entity.getBoundingBox();
         double ex = entity.getX();
         double ey = entity.getY();
         double ez = entity.getZ();
-        double interpX = net.minecraft.util.Mth.lerp((double) tickProgress, entity.xOld, ex);
-        double interpY = net.minecraft.util.Mth.lerp((double) tickProgress, entity.yOld, ey);
-        double interpZ = net.minecraft.util.Mth.lerp((double) tickProgress, entity.zOld, ez);
+        double interpX = Mth.lerp(tickProgress, entity.xOld, ex);
+        double interpY = Mth.lerp(tickProgress, entity.yOld, ey);
+        double interpZ = Mth.lerp(tickProgress, entity.zOld, ez);
         double ox = interpX + (box.minX - ex);
         double oy = interpY + (box.minY - ey);
         double oz = interpZ + (box.minZ - ez);
         double mx = ox + (box.maxX - box.minX);
         double my = oy + (box.maxY - box.minY);
         double mz = oz + (box.maxZ - box.minZ);
-        return new net.minecraft.world.phys.AABB(ox, oy, oz, mx, my, mz);
+        return new AABB(ox, oy, oz, mx, my, mz);
     }
 
     public static void openScreen() {
@@ -188,7 +189,7 @@ public final class LorroRiaClient implements ClientModInitializer {
     }
 
     public static String getKeyName(int keyCode) {
-        if (keyCode == -1) return "None";
+        if (keyCode == LorroRiaConfig.NONE_KEY) return "None";
         // Only the key code matters for the display name, so the scancode and modifiers are passed
         // as 0.
         return InputConstants.getKey(new KeyEvent(keyCode, 0, 0)).getDisplayName().getString();
@@ -309,9 +310,9 @@ public final class LorroRiaClient implements ClientModInitializer {
 
         // Fade: ease between the six primary/secondary hues
         int idx = (int) pos;
-        float frac = pos - (float) idx;
+        float frac = pos - idx;
         float eased = 0.5f - 0.5f * (float) Math.cos(frac * Math.PI);
-        float h = ((float) idx + eased) / 6.0f;
+        float h = (idx + eased) / 6.0f;
         return hsbToRgb(h, 1.0f, 1.0f);
     }
 
@@ -345,7 +346,7 @@ public final class LorroRiaClient implements ClientModInitializer {
     private static int hsbToRgb(float h, float s, float b) {
         float scaled = h * 6.0f;
         int sector = (int) scaled;
-        float fraction = scaled - (float) sector;
+        float fraction = scaled - sector;
         float minV = b * (1.0f - s);
         float dropV = b * (1.0f - s * fraction);
         float riseV = b * (1.0f - s * (1.0f - fraction));
@@ -386,8 +387,8 @@ public final class LorroRiaClient implements ClientModInitializer {
         return (alpha << 24) | (rgb & 0xFFFFFF);
     }
 
-    private static void drawRainbowOutline(net.minecraft.world.phys.AABB box, int alpha, double speed, double lineWidth) {
-        float phase = currentPhase(animationClock(), (float) speed);
+    private static void drawRainbowOutline(AABB box, int alpha, double speed, double lineWidth) {
+        float phase = currentPhase(animationClock(), speed);
         double cx = (box.minX + box.maxX) * 0.5;
         double cz = (box.minZ + box.maxZ) * 0.5;
 
@@ -417,16 +418,16 @@ public final class LorroRiaClient implements ClientModInitializer {
             double mz = (start[2] + end[2]) * 0.5;
             int col = rainbowColorAt(mx, mz, cx, cz, phase, alpha);
             Gizmos.line(
-                    new net.minecraft.world.phys.Vec3(start[0], start[1], start[2]),
-                    new net.minecraft.world.phys.Vec3(end[0], end[1], end[2]),
+                    new Vec3(start[0], start[1], start[2]),
+                    new Vec3(end[0], end[1], end[2]),
                     col,
                     lw
             );
         }
     }
 
-    private static void drawRainbowFill(net.minecraft.world.phys.AABB box, int alpha, double speed) {
-        float phase = currentPhase(animationClock(), (float) speed);
+    private static void drawRainbowFill(AABB box, int alpha, double speed) {
+        float phase = currentPhase(animationClock(), speed);
         double cx = (box.minX + box.maxX) * 0.5;
         double cz = (box.minZ + box.maxZ) * 0.5;
 
@@ -451,10 +452,10 @@ public final class LorroRiaClient implements ClientModInitializer {
         double fcz = (az + bz + cz + dz) * 0.25;
         int col = rainbowColorAt(fcx, fcz, centerX, centerZ, phase, alpha);
         Gizmos.rect(
-                new net.minecraft.world.phys.Vec3(ax, ay, az),
-                new net.minecraft.world.phys.Vec3(bx, by, bz),
-                new net.minecraft.world.phys.Vec3(cx, cy, cz),
-                new net.minecraft.world.phys.Vec3(dx, dy, dz),
+                new Vec3(ax, ay, az),
+                new Vec3(bx, by, bz),
+                new Vec3(cx, cy, cz),
+                new Vec3(dx, dy, dz),
                 GizmoStyle.fill(col)
         );
     }

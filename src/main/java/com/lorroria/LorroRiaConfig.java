@@ -42,7 +42,7 @@ public final class LorroRiaConfig {
     private int fillG = 0;
     private int fillB = 0;
     private double lineWidth = 2.0;
-    private int toggleHotkey = -1;
+    private int toggleHotkey = NONE_KEY;
     private int menuHotkey = GLFW.GLFW_KEY_T;
 
     private String outlineColoringMode = "custom";
