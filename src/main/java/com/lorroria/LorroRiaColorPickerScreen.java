@@ -38,7 +38,7 @@ public final class LorroRiaColorPickerScreen extends Screen {
 
     private final Screen parent;
 
-    private final String mode;
+    private final String target;
     private int colorR;
     private int colorG;
     private int colorB;
@@ -70,12 +70,12 @@ public final class LorroRiaColorPickerScreen extends Screen {
     private Button coloringModeButton;
     private LorroRiaSliderWidget rainbowSpeedSlider;
 
-    public LorroRiaColorPickerScreen(Screen parent, String mode) {
+    public LorroRiaColorPickerScreen(Screen parent, String target) {
         super(Component.translatable("screen.lorroria.color_picker_title"));
         this.parent = parent;
-        this.mode = mode;
-        // Any mode other than "fill" edits the outline color.
-        if ("fill".equals(mode)) {
+        this.target = target;
+        // Any target other than "fill" edits the outline color.
+        if ("fill".equals(target)) {
             colorR   = LorroRiaClient.getFillR();
             colorG   = LorroRiaClient.getFillG();
             colorB   = LorroRiaClient.getFillB();
@@ -137,7 +137,7 @@ public final class LorroRiaColorPickerScreen extends Screen {
         // Only Done writes the edited color and opacity back. Leaving through onClose returns to
         // the parent without storing them.
         addRenderableWidget(Button.builder(Component.translatable("gui.done"), button -> {
-            if ("fill".equals(mode)) {
+            if ("fill".equals(target)) {
                 LorroRiaClient.setFillR(colorR);
                 LorroRiaClient.setFillG(colorG);
                 LorroRiaClient.setFillB(colorB);
@@ -156,42 +156,42 @@ public final class LorroRiaColorPickerScreen extends Screen {
             // Steps are 16 and clamped to 0..255, so 250 + 16 stops at 255. HSB is recomputed and
             // the texture marked dirty because the hue may have moved.
             colorR = Math.max(0, colorR - 16);
-            syncFromHsb();
+            syncHsbFromRgb();
             satBrightDirty = true;
             syncHexBox();
         }).bounds(sliderX, sliderY + 72, miniW, 18).build());
 
         addRenderableWidget(Button.builder(Component.literal("+ R"), button -> {
             colorR = Math.min(255, colorR + 16);
-            syncFromHsb();
+            syncHsbFromRgb();
             satBrightDirty = true;
             syncHexBox();
         }).bounds(sliderX + miniW + 4, sliderY + 72, miniW, 18).build());
 
         addRenderableWidget(Button.builder(Component.literal("- G"), button -> {
             colorG = Math.max(0, colorG - 16);
-            syncFromHsb();
+            syncHsbFromRgb();
             satBrightDirty = true;
             syncHexBox();
         }).bounds(sliderX, sliderY + 92, miniW, 18).build());
 
         addRenderableWidget(Button.builder(Component.literal("+ G"), button -> {
             colorG = Math.min(255, colorG + 16);
-            syncFromHsb();
+            syncHsbFromRgb();
             satBrightDirty = true;
             syncHexBox();
         }).bounds(sliderX + miniW + 4, sliderY + 92, miniW, 18).build());
 
         addRenderableWidget(Button.builder(Component.literal("- B"), button -> {
             colorB = Math.max(0, colorB - 16);
-            syncFromHsb();
+            syncHsbFromRgb();
             satBrightDirty = true;
             syncHexBox();
         }).bounds(sliderX, sliderY + 112, miniW, 18).build());
 
         addRenderableWidget(Button.builder(Component.literal("+ B"), button -> {
             colorB = Math.min(255, colorB + 16);
-            syncFromHsb();
+            syncHsbFromRgb();
             satBrightDirty = true;
             syncHexBox();
         }).bounds(sliderX + miniW + 4, sliderY + 112, miniW, 18).build());
@@ -253,14 +253,14 @@ public final class LorroRiaColorPickerScreen extends Screen {
 
     /** Returns the current coloring mode for this picker's target (outline or fill). */
     private String getColoringMode() {
-        return "fill".equals(mode)
+        return "fill".equals(target)
             ? LorroRiaClient.getFillColoringMode()
             : LorroRiaClient.getOutlineColoringMode();
     }
 
     /** Cycles to the next coloring mode for this picker's target. */
     private void cycleColoringMode() {
-        if ("fill".equals(mode)) {
+        if ("fill".equals(target)) {
             LorroRiaClient.cycleFillColoringMode();
         } else {
             LorroRiaClient.cycleOutlineColoringMode();
@@ -278,13 +278,13 @@ public final class LorroRiaColorPickerScreen extends Screen {
     }
 
     private double getRainbowSpeed() {
-        return "fill".equals(mode)
+        return "fill".equals(target)
             ? LorroRiaClient.getFillRainbowSpeed()
             : LorroRiaClient.getOutlineRainbowSpeed();
     }
 
     private void setRainbowSpeed(double v) {
-        if ("fill".equals(mode)) {
+        if ("fill".equals(target)) {
             LorroRiaClient.setFillRainbowSpeed(v);
         } else {
             LorroRiaClient.setOutlineRainbowSpeed(v);
@@ -592,10 +592,9 @@ public final class LorroRiaColorPickerScreen extends Screen {
     }
 
     /**
-     * Despite the name, this derives HSB from the current RGB. It is used after the step buttons
-     * edit a channel directly.
+     * Derives HSB from the current RGB. It is used after the step buttons edit a channel directly.
      */
-    private void syncFromHsb() {
+    private void syncHsbFromRgb() {
         rgbToHsb(colorR, colorG, colorB);
     }
 
